@@ -69,24 +69,24 @@ public class AadharCardCreateActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_create_aadhar);
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-		interstitialAd.a(new AdCloseListener() {
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+		interstitialAd.setAdListener(new AdCloseListener() {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				loadAd();
 			}
 		});
 		loadAd();
-		g().b(ActionBar.DISPLAY_SHOW_CUSTOM);
-		g().a(R.layout.custom_actionbar_layout);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
 		TextView mTitleTextView = (TextView) findViewById(R.id.mytext);
 		mTitleTextView.setText("Aadhar Card");
         Typeface myfont = Typeface.createFromAsset(getAssets(),"fonts/verdanab.ttf");
 		mTitleTextView.setTypeface(myfont);
-		g().c(true);
-		g().d(true);
-		g().c(R.drawable.back);
-		g().a(new ColorDrawable(Color.parseColor("#ab69c6")));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ab69c6")));
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -158,8 +158,8 @@ public class AadharCardCreateActivity extends ActionBarActivity {
 					nextIntent.putExtra("gen",gender);
 					nextIntent.putExtra("pa",tempImageFile.getAbsolutePath());
 					startActivity(nextIntent);
-					if (interstitialAd.a()) {
-						interstitialAd.b();}
+					if (interstitialAd.isLoaded()) {
+						interstitialAd.show();}
 					}else{
 						Toast.makeText(getApplicationContext(),"You have not selected any image",Toast.LENGTH_SHORT).show();}
 				}}});
@@ -267,8 +267,8 @@ public class AadharCardCreateActivity extends ActionBarActivity {
 			output.write(buffer, 0, bytesRead);}
 	}
 	private void loadAd() {
-		AdRequest adRequest = new AdRequest.a().a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 	@Override
 	public void onPause() {
@@ -277,7 +277,7 @@ public class AadharCardCreateActivity extends ActionBarActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (!interstitialAd.a()) {
+		if (!interstitialAd.isLoaded()) {
 			loadAd();}
 	}
 	@Override

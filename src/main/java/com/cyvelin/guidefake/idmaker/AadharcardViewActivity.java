@@ -60,18 +60,18 @@ public class AadharcardViewActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_aadhar_card);
 		adView = (AdView)findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.a().a();
-		adView.a(adRequest);
-		g().b(ActionBar.DISPLAY_SHOW_CUSTOM);
-		g().a(R.layout.custom_actionbar_layout);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
 		TextView mTitleTextView = (TextView) findViewById(R.id.mytext);
 		mTitleTextView.setText("Aadhar Card");
         Typeface myfont = Typeface.createFromAsset(getAssets(),"fonts/verdanab.ttf");
 		mTitleTextView.setTypeface(myfont);
-		g().c(true);
-		g().d(true);
-		g().c(R.drawable.back);
-		g().a(new ColorDrawable(Color.parseColor("#F26C4F")));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F26C4F")));
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -208,7 +208,7 @@ public class AadharcardViewActivity extends ActionBarActivity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -216,13 +216,13 @@ public class AadharcardViewActivity extends ActionBarActivity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -75,13 +75,13 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 		
 		    interstitialAd = new InterstitialAd(this);
 		    // Set the AdUnitId for your InterstitialAd
-		    interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+		    interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 
 		    // Set an AdListener.
-		    interstitialAd.a(new AdCloseListener() {
+		    interstitialAd.setAdListener(new AdCloseListener() {
 		      // Requests the next interstitial as soon as one closes, so a later submit has one
 		      // ready.
-		      public void a() {
+		      public void onAdClosed() {
 		        loadAd();
 		      }
 		    });
@@ -92,17 +92,17 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 		
 		/******************* Custom Font *******************/
 		   
-		    g().b(ActionBar.DISPLAY_SHOW_CUSTOM);
-	          g().a(R.layout.custom_actionbar_layout);
+		    getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+	          getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
 	          TextView title = (TextView) findViewById(R.id.mytext);
 	          title.setText("College Id");
 	          Typeface face = Typeface.createFromAsset(getAssets(), "fonts/verdanab.ttf");
 	          title.setTypeface(face);
-	          g().c(true);
-	          g().d(true);
+	          getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	          getSupportActionBar().setHomeButtonEnabled(true);
 	          int homeIcon = R.drawable.back; 
-	          g().c(homeIcon);
-	          g().a(new ColorDrawable(Color.parseColor("#ab69c6")));
+	          getSupportActionBar().setHomeAsUpIndicator(homeIcon);
+	          getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ab69c6")));
 	          
 	  		/********** for setting color of notificationbar **********/
 	   		Window window = this.getWindow();
@@ -188,9 +188,9 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 						startActivity(it);
 						// The ad is shown after startActivity, so it appears over the next screen
 						// only if it has already loaded.
-						if (interstitialAd.a()) 
+						if (interstitialAd.isLoaded()) 
 						{
-			    		      interstitialAd.b();
+			    		      interstitialAd.show();
 			    		    } 
 					}
 					else
@@ -236,7 +236,7 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 	    					    // storage is mounted. The request-2 handler then crops
 	    					    // tempPhotoFile regardless.
 	    					    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())?
-	    					            Uri.fromFile(tempPhotoFile): OutputUris.a);
+	    					            Uri.fromFile(tempPhotoFile): OutputUris.INTERNAL_CONTENT_URI);
 	    					    cameraIntent.putExtra("return-data", true);
 	    					    startActivityForResult(cameraIntent, 2);
 	    					    
@@ -280,7 +280,7 @@ public class CollegeIdCreateActivity extends ActionBarActivity
     					Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     					try {
     					    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())?
-    					            Uri.fromFile(tempPhotoFile): OutputUris.a);
+    					            Uri.fromFile(tempPhotoFile): OutputUris.INTERNAL_CONTENT_URI);
     					    cameraIntent.putExtra("return-data", true);
     					    startActivityForResult(cameraIntent, 2);
     					} catch (ActivityNotFoundException e) {
@@ -385,8 +385,8 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 	 }
 	private void loadAd() 
 	{
-		  AdRequest adRequest = new AdRequest.a().a();
-		  interstitialAd.a(adRequest);
+		  AdRequest adRequest = new AdRequest.Builder().build();
+		  interstitialAd.loadAd(adRequest);
 	}
 	@Override
 	public void onPause()
@@ -398,7 +398,7 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 	{
 	    super.onResume();
 	    // Reloads on return only when no ad is ready, avoiding a redundant request.
-	    if (!interstitialAd.a()) 
+	    if (!interstitialAd.isLoaded()) 
 	    {
 	      loadAd();
 	    }

@@ -67,22 +67,22 @@ public class CreaditCardActivity extends ActionBarActivity
 		/********************* Add Adview ************************/
 		
 		adView=(AdView)this.findViewById(R.id.adView);
-		AdRequest adRequest=new AdRequest.a().a();
-		adView.a(adRequest);
+		AdRequest adRequest=new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		/******************* Custom Font *******************/
 		   
-          g().b(ActionBar.DISPLAY_SHOW_CUSTOM);
-          g().a(R.layout.custom_actionbar_layout);
+          getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+          getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
           TextView title = (TextView) findViewById(R.id.mytext);
           title.setText("Credit Card");
           Typeface face = Typeface.createFromAsset(getAssets(), "fonts/verdanab.ttf");
           title.setTypeface(face);
-          g().c(true);
-          g().d(true);
+          getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+          getSupportActionBar().setHomeButtonEnabled(true);
           int homeIcon = R.drawable.back; 
-          g().c(homeIcon);
-          g().a(new ColorDrawable(Color.parseColor("#F26C4F")));
+          getSupportActionBar().setHomeAsUpIndicator(homeIcon);
+          getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F26C4F")));
           
   		/********** for setting color of notificationbar **********/
    		Window window = this.getWindow();
@@ -179,7 +179,7 @@ public class CreaditCardActivity extends ActionBarActivity
 								if(screenshot!=null)
 								{
 									saveBitmap(screenshot);
-									MediaScanner.a(context, savedImageFile, "image/*");
+									MediaScanner.scanFile(context, savedImageFile, "image/*");
 								}
 								// This toast shows whenever no IOException occurs, including when
 								// the capture returned null.
@@ -296,7 +296,7 @@ public class CreaditCardActivity extends ActionBarActivity
 	public void onPause()
 	{
 		 if (adView != null) {
-			    adView.b();
+			    adView.pause();
 			  }
 		super.onPause();
 	}
@@ -305,14 +305,14 @@ public class CreaditCardActivity extends ActionBarActivity
 	{
 		super.onResume();
 		if (adView != null) {
-		    adView.a();
+		    adView.resume();
 		  }
 	}
 	@Override
 	public void onDestroy()
 	{
 		if (adView != null) {
-		    adView.c();
+		    adView.destroy();
 		  }
 		super.onDestroy();
 	}

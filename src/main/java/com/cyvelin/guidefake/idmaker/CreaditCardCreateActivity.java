@@ -18,15 +18,15 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import unnamed.gr;
-import unnamed.um;
-import unnamed.uo;
-import unnamed.us;
+import unnamed.ActionBarActivity;
+import unnamed.AdCloseListener;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 
 /**
  * Form for entering the card details, which it passes to CreaditCardActivity on submit.
  */
-public class CreaditCardCreateActivity extends gr
+public class CreaditCardCreateActivity extends ActionBarActivity
 {
 	EditText nameEditText;
 
@@ -37,7 +37,7 @@ public class CreaditCardCreateActivity extends gr
 	String holderName, bankName, cardNumber, issueDate, expiryDate;
 	ImageButton submitButton;
 
-	private us interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -47,12 +47,12 @@ public class CreaditCardCreateActivity extends gr
 
 		setContentView(R.layout.activity_create_credit);
 
-		interstitialAd = new us(this);
-		interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-		interstitialAd.a(new um() {
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+		interstitialAd.setAdListener(new AdCloseListener() {
 
 			@Override
-			public void a() {
+			public void onAdClosed() {
 
 				loadInterstitialAd();
 
@@ -60,8 +60,8 @@ public class CreaditCardCreateActivity extends gr
 		});
 		loadInterstitialAd();
 
-		this.g().b(16);
-		this.g().a(R.layout.custom_actionbar_layout);
+		this.getSupportActionBar().setDisplayOptions(16);
+		this.getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
 
 		TextView t = (TextView) findViewById(R.id.mytext);
 		t.setText("Credit Card");
@@ -70,12 +70,12 @@ public class CreaditCardCreateActivity extends gr
 		Typeface type = Typeface.createFromAsset(getAssets(), "fonts/verdanab.ttf");
 		t.setTypeface(type);
 
-		this.g().c(true);
-		this.g().d(true);
-		this.g().c(R.drawable.back);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setHomeButtonEnabled(true);
+		this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
 
 		ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#ab69c6"));
-		this.g().a(colorDrawable);
+		this.getSupportActionBar().setBackgroundDrawable(colorDrawable);
 
 		Window window = getWindow();
 		// setStatusBarColor only has an effect when the window draws the system bar backgrounds
@@ -180,9 +180,9 @@ public class CreaditCardCreateActivity extends gr
 					i.putExtra("expdate", expiryDate);
 					startActivity(i);
 
-					if (interstitialAd.a())
+					if (interstitialAd.isLoaded())
 					{
-						interstitialAd.b();
+						interstitialAd.show();
 					}
 
 				}
@@ -202,9 +202,9 @@ public class CreaditCardCreateActivity extends gr
 
 	private void loadInterstitialAd()
 	{
-		uo adRequest = new uo.a().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class CreaditCardCreateActivity extends gr
 
 		super.onResume();
 
-		if (interstitialAd.a())
+		if (interstitialAd.isLoaded())
 		{
 
  

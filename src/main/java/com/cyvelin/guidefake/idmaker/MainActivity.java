@@ -105,10 +105,10 @@ public class MainActivity extends ActionBarActivity {
 					REQUEST_WRITE_STORAGE);
 		}
 
-		g().a(Html.fromHtml("<b><large>Fake Id Maker</large></b>"));
-		g().b(true);
-		g().a(true);
-		g().a(new ColorDrawable(Color.parseColor("#ab69c6")));
+		getSupportActionBar().setTitle(Html.fromHtml("<b><large>Fake Id Maker</large></b>"));
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ab69c6")));
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

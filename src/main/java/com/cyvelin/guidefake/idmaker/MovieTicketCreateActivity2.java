@@ -51,16 +51,16 @@ public class MovieTicketCreateActivity2 extends ActionBarActivity {
 
 	    // Start loading the ad now so that it is ready when it is needed.
 	    loadInterstitialAd();
-		g().b(ActionBar.DISPLAY_SHOW_CUSTOM);
-		g().a(R.layout.custom_actionbar_layout);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+		getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
 		TextView mytext = (TextView) findViewById(R.id.mytext);
 		mytext.setText("Movie Ticket");
 		mytext.setTypeface(Typeface.createFromAsset(getAssets(),
 				"fonts/verdanab.ttf"));
-    	g().c(true);
-		g().d(true);
-		g().c(R.drawable.back);
-		g().a(new ColorDrawable(Color.parseColor("#ab69c6")));
+    	getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ab69c6")));
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -202,7 +202,7 @@ public class SchoolIdCreateActivity extends ActionBarActivity {
 							Intent takepicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							try {
 
-								takepicture.putExtra(MediaStore.EXTRA_OUTPUT,	Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(tempImageFile) : OutputUris.defaultUri);
+								takepicture.putExtra(MediaStore.EXTRA_OUTPUT,	Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(tempImageFile) : OutputUris.INTERNAL_CONTENT_URI);
 								takepicture.putExtra("return-data", true);
 								startActivityForResult(takepicture, 2);
 
@@ -248,7 +248,7 @@ public class SchoolIdCreateActivity extends ActionBarActivity {
 							Intent takepicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							try {
 
-								takepicture.putExtra(MediaStore.EXTRA_OUTPUT,	Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(tempImageFile) : OutputUris.defaultUri);
+								takepicture.putExtra(MediaStore.EXTRA_OUTPUT,	Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(tempImageFile) : OutputUris.INTERNAL_CONTENT_URI);
 								takepicture.putExtra("return-data", true);
 								startActivityForResult(takepicture, 2);
 
