@@ -34,6 +34,12 @@ final class Screens {
 
 	static final int[] FIELDS = { R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4, R.id.editText5,
 			R.id.editText6, R.id.editText7 };
+	/** The card screens' value views, in order. */
+	static final int[] VALUES = { R.id.textView4, R.id.textView5, R.id.textView6, R.id.textView7, R.id.textView8,
+			R.id.textView9, R.id.textView10 };
+
+	private static final String SAVED = "Image save into your Gallery..!";
+
 	static File folder() {
 		return new File(Environment.getExternalStorageDirectory(), "Fake Id Generator");
 	}
@@ -59,6 +65,13 @@ final class Screens {
 		}
 		form.findViewById(R.id.imageButton1).performClick();
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Checks that the card screen shows the values in its value views, in order. */
+	static void assertShown(Activity card, String... values) {
+		for (int i = 0; i < values.length; i++) {
+			assertEquals(values[i], text(card, VALUES[i]));
+		}
 	}
 
 	static String text(Activity screen, int id) {
@@ -91,6 +104,12 @@ final class Screens {
 				new Intent().putExtra("image-path", crop.getStringExtra("image-path")));
 	}
 
+	/** Lets the card screens' threads end, so that nothing they post reaches the next test. */
+	static void settle() throws InterruptedException {
+		Thread.sleep(3200);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+
 	/**
 	 * Checks the card screen's job: its details are revealed, a PNG picture of it is saved into
 	 * the gallery folder and scanned, its share item sends that picture, and its gallery and home
@@ -99,11 +118,11 @@ final class Screens {
 	static File checkCard(Activity card) throws Exception {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		looper.idleFor(Duration.ofMillis(3100));
-		for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+		for (int i = 0; i < 50 && !SAVED.equals(ShadowToast.getTextOfLatestToast()); i++) {
 			Thread.sleep(100);
 			looper.idleFor(Duration.ofMillis(200));
 		}
-		assertEquals("Image save into your Gallery..!", ShadowToast.getTextOfLatestToast());
+		assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, card.findViewById(R.id.ly).getVisibility());
 		File[] pictures = folder().listFiles();
 		Arrays.sort(pictures);
