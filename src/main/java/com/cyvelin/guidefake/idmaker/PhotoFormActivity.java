@@ -161,7 +161,7 @@ public abstract class PhotoFormActivity extends ActionBarActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (interstitialAd != null && !interstitialAd.isLoaded()) {
+		if (!interstitialAd.isLoaded()) {
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 	}

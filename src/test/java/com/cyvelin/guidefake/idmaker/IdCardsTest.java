@@ -2,11 +2,12 @@ package com.cyvelin.guidefake.idmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ public class IdCardsTest {
 		((ListView) main.findViewById(R.id.listView1)).performItemClick(null, row, row);
 		Activity form = Screens.next(main);
 		assertEquals(firstLabel + " is Required..!", Screens.submit(form));
-		String[] allButLast = java.util.Arrays.copyOf(values, values.length - 1);
+		String[] allButLast = Arrays.copyOf(values, values.length - 1);
 		assertEquals(lastLabel + " is Required..!", Screens.submit(form, allButLast));
 		assertEquals("You have not selected any image", Screens.submit(form, values));
 		Screens.givePhoto(form);

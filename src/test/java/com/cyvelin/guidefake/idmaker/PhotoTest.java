@@ -89,7 +89,8 @@ public class PhotoTest {
 	}
 
 	/** The crop screen as the Aadhar form starts it, on a 400 x 300 image. */
-	private static CropingPictureActivity startCrop(File photo) throws Exception {
+	private static CropingPictureActivity startCrop() throws Exception {
+		File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
 		Files.write(photo.toPath(), Screens.png(400, 300));
 		Intent crop = new Intent().putExtra("image-path", photo.getPath()).putExtra("scale", true)
 				.putExtra("outputX", 200).putExtra("outputY", 300).putExtra("aspectX", 2).putExtra("aspectY", 3);
@@ -98,8 +99,8 @@ public class PhotoTest {
 
 	@Test
 	public void discardChangesNothing() throws Exception {
-		File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-		CropingPictureActivity cropScreen = startCrop(photo);
+		CropingPictureActivity cropScreen = startCrop();
+		File photo = new File(cropScreen.getIntent().getStringExtra("image-path"));
 		byte[] image = Files.readAllBytes(photo.toPath());
 		cropScreen.findViewById(R.id.discard).performClick();
 		assertTrue(cropScreen.isFinishing());
@@ -121,7 +122,7 @@ public class PhotoTest {
 
 	@Test
 	public void dragInsideMovesTheAreaWithinTheImage() throws Exception {
-		CropingPictureActivity cropScreen = startCrop(new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png"));
+		CropingPictureActivity cropScreen = startCrop();
 		RectF area = cropScreen.selectedArea.cropRect;
 		RectF before = new RectF(area);
 		drag(cropScreen, 0.5f, 0.5f, 10, 0);
@@ -137,7 +138,7 @@ public class PhotoTest {
 
 	@Test
 	public void dragOnAnEdgeGrowsTheAreaInItsAspectWithinTheImage() throws Exception {
-		CropingPictureActivity cropScreen = startCrop(new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png"));
+		CropingPictureActivity cropScreen = startCrop();
 		RectF area = cropScreen.selectedArea.cropRect;
 		RectF before = new RectF(area);
 		drag(cropScreen, 1, 0.5f, 10, 0);
