@@ -106,17 +106,17 @@ public class CropArea {
 		if (hit == INSIDE) {
 			cropRect.offset(dx * toImage, dy * toImage);
 		} else if (hit != MISS) {
-			grow(hit, dx * toImage, dy * toImage);
+			grow(hit, dx * toImage, dy * toImage, MIN_SIDE * toImage);
 		}
 		keepInImage();
 		update();
 		view.invalidate();
 	}
 
-	private void grow(int edges, float dx, float dy) {
+	/** Moves the grabbed edges by dx, dy image pixels; no side gets shorter than minSide. */
+	private void grow(int edges, float dx, float dy, float minSide) {
 		float width = cropRect.width() + ((edges & LEFT) != 0 ? -dx : (edges & RIGHT) != 0 ? dx : 0);
 		float height = cropRect.height() + ((edges & TOP) != 0 ? -dy : (edges & BOTTOM) != 0 ? dy : 0);
-		float minSide = MIN_SIDE * cropRect.width() / Math.max(1, drawRect.width());
 		if (keepAspect) {
 			width = (edges & (LEFT | RIGHT)) != 0 ? width : height * aspect;
 			width = Math.min(Math.max(width, Math.max(minSide, minSide * aspect)), imageRect.width());

@@ -54,10 +54,10 @@ public abstract class PhotoFormActivity extends ActionBarActivity {
 		interstitialAd.setAdListener(new AdCloseListener() {
 			@Override
 			public void onAdClosed() {
-				interstitialAd.loadAd(new AdRequest.Builder().build());
+				loadAd();
 			}
 		});
-		interstitialAd.loadAd(new AdRequest.Builder().build());
+		loadAd();
 		CardViewActivity.setUpActionBar(this, title, "#ab69c6");
 
 		final boolean mounted = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
@@ -162,7 +162,11 @@ public abstract class PhotoFormActivity extends ActionBarActivity {
 	public void onResume() {
 		super.onResume();
 		if (!interstitialAd.isLoaded()) {
-			interstitialAd.loadAd(new AdRequest.Builder().build());
+			loadAd();
 		}
+	}
+
+	private void loadAd() {
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 }
