@@ -240,14 +240,13 @@ public class AadharCardCreateActivity extends ActionBarActivity {
 		if (resultCode == RESULT_OK){
 			switch (requestCode) {
 			case GALLERY_REQUEST:{try{
-				InputStream inputStream = getContentResolver().openInputStream(data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile);
-				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+						FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile)) {
+					copyStream(inputStream, fileOutputStream);}
 				startCrop();
 			}catch (Exception e){
-				Log.e("MainActivity", "Error while creating temp file", e);}}
+				Log.e("MainActivity", "Error while creating temp file", e);
+				Toast.makeText(getApplicationContext(),"Photo could not be added..!",Toast.LENGTH_SHORT).show();}}
 			break;case CAMERA_REQUEST:
 			startCrop();
 			break;case CROP_REQUEST:

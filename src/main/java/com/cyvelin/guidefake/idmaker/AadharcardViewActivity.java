@@ -51,6 +51,7 @@ public class AadharcardViewActivity extends ActionBarActivity {
 	Bitmap screenshot;
 	String imagePath;
 	static File savedImageFile;
+	File screenshotFile;
 	LinearLayout contentLayout;
 	RelativeLayout screenRoot;
 
@@ -138,10 +139,12 @@ public class AadharcardViewActivity extends ActionBarActivity {
 							try{
 								if (screenshot != null) {
 									saveBitmap(screenshot);
-									MediaScanner.scanFile(context,savedImageFile, "image/*");}
-								Toast.makeText(getApplicationContext(),"Image save into your Gallery..!",Toast.LENGTH_LONG).show();
+									screenshotFile = savedImageFile;
+									MediaScanner.scanFile(context,savedImageFile, "image/*");
+									Toast.makeText(getApplicationContext(),"Image save into your Gallery..!",Toast.LENGTH_LONG).show();}
 							}catch (IOException e) {
-								e.printStackTrace();}}});}}
+								e.printStackTrace();
+								Toast.makeText(getApplicationContext(),"Image could not be saved..!",Toast.LENGTH_LONG).show();}}});}}
 		}.start();
 		galleryButton.setOnClickListener(new OnClickListener(){@Override
 			public void onClick(View v){
@@ -172,11 +175,13 @@ public class AadharcardViewActivity extends ActionBarActivity {
 		bmp.compress(Bitmap.CompressFormat.PNG, 40, outputStream);
 		File filevar= new File(Environment.getExternalStorageDirectory(),"Fake Id Generator");
 		filevar.mkdir();
-		savedImageFile = new File(filevar, (System.currentTimeMillis()+".jpg"));
+		savedImageFile = new File(filevar, (System.currentTimeMillis()+".png"));
 		savedImageFile.createNewFile();
 		FileOutputStream fos = new FileOutputStream(savedImageFile);
-		fos.write(outputStream.toByteArray());
-		fos.close();}
+		try {
+			fos.write(outputStream.toByteArray());
+		} finally {
+			fos.close();}}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
@@ -193,13 +198,14 @@ public class AadharcardViewActivity extends ActionBarActivity {
 			return true;
 		case R.id.share:
 			try{
-				Uri bmpUri = Uri.fromFile(savedImageFile);
+				Uri bmpUri = Uri.fromFile(screenshotFile);
 				Intent share = new Intent();
 				share.setAction(Intent.ACTION_SEND);
 				share.setType("image/*");
 				share.putExtra(Intent.EXTRA_STREAM, bmpUri);
 				startActivity(Intent.createChooser(share, "Share using"));
 			} catch(Exception e){
+				Toast.makeText(getApplicationContext(),"Image could not be shared..!",Toast.LENGTH_SHORT).show();
 			}
 			return true;
 }
@@ -224,6 +230,7 @@ public class AadharcardViewActivity extends ActionBarActivity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		loadingDialog.dismiss();
 		super.onDestroy();
 	}
 }

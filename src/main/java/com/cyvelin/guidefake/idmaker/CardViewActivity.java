@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 
+import java.io.File;
 import java.io.IOException;
 
 import unnamed.ActionBarActivity;
@@ -38,6 +39,7 @@ public abstract class CardViewActivity extends ActionBarActivity {
 			R.id.textView8, R.id.textView9, R.id.textView10 };
 	private AdView adView;
 	ProgressDialog loadingDialog;
+	File screenshotFile;
 
 	/**
 	 * Shows the extras under the given keys, and the photo at the path in "pa" where the layout
@@ -77,11 +79,13 @@ public abstract class CardViewActivity extends ActionBarActivity {
 				try {
 					if (screenshot != null) {
 						CreaditCardActivity.saveBitmap(screenshot);
-						MediaScanner.scanFile(CardViewActivity.this, CreaditCardActivity.savedImageFile, "image/*");
+						screenshotFile = CreaditCardActivity.savedImageFile;
+						MediaScanner.scanFile(CardViewActivity.this, screenshotFile, "image/*");
+						Toast.makeText(getApplicationContext(), "Image save into your Gallery..!", Toast.LENGTH_LONG).show();
 					}
-					Toast.makeText(getApplicationContext(), "Image save into your Gallery..!", Toast.LENGTH_LONG).show();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Image could not be saved..!", Toast.LENGTH_LONG).show();
 				}
 			}
 		}, 3000);
@@ -132,13 +136,14 @@ public abstract class CardViewActivity extends ActionBarActivity {
 		if (item.getItemId() == android.R.id.home) {
 			finish();
 		} else if (item.getItemId() == R.id.share) {
-			// Sends the picture saved last; before any save there is none and nothing is sent.
+			// Sends this screen's picture; before it is saved there is none, and the toast says so.
 			try {
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/*");
-				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(CreaditCardActivity.savedImageFile));
+				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(screenshotFile));
 				startActivity(Intent.createChooser(share, "Share using"));
 			} catch (Exception e) {
+				Toast.makeText(getApplicationContext(), "Image could not be shared..!", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			return super.onOptionsItemSelected(item);
@@ -161,6 +166,7 @@ public abstract class CardViewActivity extends ActionBarActivity {
 	@Override
 	public void onDestroy() {
 		adView.destroy();
+		loadingDialog.dismiss();
 		super.onDestroy();
 	}
 }

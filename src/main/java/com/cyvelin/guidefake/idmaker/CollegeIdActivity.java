@@ -50,10 +50,11 @@ public class CollegeIdActivity extends ActionBarActivity {
 	LinearLayout detailsLayout;
 	ProgressDialog loadingDialog;
 	/**
-	 * This static field holds the most recent save from any instance. The share action uses it, so
-	 * it may point to an image from an earlier screen.
+	 * This static field holds the most recent save from any instance. The share action uses this
+	 * screen's own, screenshotFile.
 	 */
 	static File savedFile;
+	File screenshotFile;
 	private AdView adView;
 	@
 	Override
@@ -172,14 +173,15 @@ public class CollegeIdActivity extends ActionBarActivity {
 							try {
 								if (screenshot != null) {
 									saveBitmap(screenshot);
+									screenshotFile = savedFile;
 									MediaScanner.scanFile(context, savedFile, "image/*");
+									Toast.makeText(getApplicationContext(),
+											"Image save into your Gallery..!", Toast.LENGTH_LONG).show();
 								}
-								// The toast is shown even when the capture returned null and
-								// nothing was saved.
-								Toast.makeText(getApplicationContext(),
-										"Image save into your Gallery..!", Toast.LENGTH_LONG).show();
 							} catch (IOException e) {
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(),
+										"Image could not be saved..!", Toast.LENGTH_LONG).show();
 							}
 						}
 					});
@@ -233,8 +235,7 @@ public class CollegeIdActivity extends ActionBarActivity {
 
 	public static void saveBitmap(Bitmap bitmap) throws IOException {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		// PNG is lossless, so the quality value 40 is ignored. The bytes written are PNG data even
-		// though the file name ends in .jpg.
+		// PNG is lossless, so the quality value 40 is ignored.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 40, baos);
 		File folder = new File(Environment.getExternalStorageDirectory(),
 				"Fake Id Generator");
@@ -242,11 +243,14 @@ public class CollegeIdActivity extends ActionBarActivity {
 		folder.mkdir();
 		// The name is the current time in milliseconds. Two saves in the same millisecond would
 		// target the same file.
-		savedFile = new File(folder, System.currentTimeMillis() + ".jpg");
+		savedFile = new File(folder, System.currentTimeMillis() + ".png");
 		savedFile.createNewFile();
 		FileOutputStream f = new FileOutputStream(savedFile);
-		f.write(baos.toByteArray());
-		f.close();
+		try {
+			f.write(baos.toByteArray());
+		} finally {
+			f.close();
+		}
 	}
 	@
 	Override
@@ -265,15 +269,17 @@ public class CollegeIdActivity extends ActionBarActivity {
 			break;
 		case R.id.share:
 			try {
-				// Before any save, savedFile is null and fromFile throws. The empty catch then
-				// makes share do nothing.
-				Uri uri = Uri.fromFile(savedFile);
+				// Before this screen's save, screenshotFile is null and fromFile throws. The
+				// catch then says so.
+				Uri uri = Uri.fromFile(screenshotFile);
 				Intent shareIntent = new Intent();
 				shareIntent.setAction(Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
 				shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 				startActivity(Intent.createChooser(shareIntent, "Share using"));
 			} catch (Exception ex) {
+				Toast.makeText(getApplicationContext(),
+						"Image could not be shared..!", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -308,6 +314,7 @@ public class CollegeIdActivity extends ActionBarActivity {
 	if (adView != null) {
 	adView.destroy();
 	}
+	loadingDialog.dismiss();
 	super.onDestroy();
 	}
 }

@@ -334,21 +334,20 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 	    if (resultCode == RESULT_OK) {
 	        switch (requestCode) {
 	            case 1:
-	                InputStream is;
 	                try {
-	                    is = getContentResolver().openInputStream(data.getData());
 	                    // Opening the output stream truncates the previous temp photo before the
 	                    // picked image is copied in.
-	                    FileOutputStream fos = new FileOutputStream(tempPhotoFile);
-	                    copyStream(is, fos);
-	                    fos.close();
-	                    is.close();
+	                    try (InputStream is = getContentResolver().openInputStream(data.getData());
+	                            FileOutputStream fos = new FileOutputStream(tempPhotoFile)) {
+	                        copyStream(is, fos);
+	                    }
 	                    startCropActivity();
 	                } catch (Exception e) 
 	                {
-	                    // Any failure to read the URI or write the file is only logged, and
+	                    // Any failure to read the URI or write the file is logged and told, and
 	                    // cropping is skipped.
 	                    Log.e("MainActivity", "Error while creating temp file", e);
+	                    Toast.makeText(getApplicationContext(), "Photo could not be added..!", Toast.LENGTH_SHORT).show();
 	                }
 	                break;
 	            case 2:

@@ -53,10 +53,11 @@ public class CreaditCardActivity extends ActionBarActivity
 	ProgressDialog loadingDialog;
 	Context context=this;
 	/**
-	 * Static, so it holds the most recent saved image across instances. It stays null until a
-	 * capture has been saved, and sharing before that fails inside the try.
+	 * Static, so it holds the most recent saved image across instances; each screen keeps its own
+	 * in screenshotFile, which stays null until its capture has been saved.
 	 */
 	static File savedImageFile;
+	File screenshotFile;
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -179,15 +180,15 @@ public class CreaditCardActivity extends ActionBarActivity
 								if(screenshot!=null)
 								{
 									saveBitmap(screenshot);
+									screenshotFile = savedImageFile;
 									MediaScanner.scanFile(context, savedImageFile, "image/*");
+									Toast.makeText(getApplicationContext(),"Image save into your Gallery..!",Toast.LENGTH_LONG).show();
 								}
-								// This toast shows whenever no IOException occurs, including when
-								// the capture returned null.
-								Toast.makeText(getApplicationContext(),"Image save into your Gallery..!",Toast.LENGTH_LONG).show();
 							} 
 							catch (IOException e) 
 							{
 								e.printStackTrace();
+								Toast.makeText(getApplicationContext(),"Image could not be saved..!",Toast.LENGTH_LONG).show();
 							}
 						}
 					});
@@ -238,18 +239,20 @@ public class CreaditCardActivity extends ActionBarActivity
 	public static void saveBitmap(Bitmap bitmap) throws IOException
 	{
 	        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-	        // PNG is lossless, so the quality value 40 has no effect. The bytes are PNG even
-	        // though the file name ends in .jpg.
+	        // PNG is lossless, so the quality value 40 has no effect.
 	        bitmap.compress(Bitmap.CompressFormat.PNG, 40, bytes);
 	        File folder = new File(Environment.getExternalStorageDirectory(),"Fake Id Generator");
 	        // Each save uses a millisecond-timestamp name, so earlier captures are kept rather
 	        // than overwritten.
 	        folder.mkdir();
-	        savedImageFile = new File(folder, System.currentTimeMillis()+".jpg");
+	        savedImageFile = new File(folder, System.currentTimeMillis()+".png");
 	        savedImageFile.createNewFile();        
 		    FileOutputStream fo = new FileOutputStream(savedImageFile);
-	        fo.write(bytes.toByteArray());
-	        fo.close();
+	        try {
+	        	fo.write(bytes.toByteArray());
+	        } finally {
+	        	fo.close();
+	        }
 	
 	} 
 	@Override
@@ -274,7 +277,7 @@ public class CreaditCardActivity extends ActionBarActivity
 	        {
 	        	try
 	        	{
-	        	Uri screenShotUri = Uri.fromFile(savedImageFile);
+	        	Uri screenShotUri = Uri.fromFile(screenshotFile);
 	            Intent share = new Intent();
 	            share.setAction(Intent.ACTION_SEND);
 	            share.setType("image/*");
@@ -283,7 +286,7 @@ public class CreaditCardActivity extends ActionBarActivity
 	        	}
 	        	catch (Exception e) 
 	        	{
-
+	        		Toast.makeText(getApplicationContext(),"Image could not be shared..!",Toast.LENGTH_SHORT).show();
 				}	     
 	        }
 	        else
@@ -314,6 +317,7 @@ public class CreaditCardActivity extends ActionBarActivity
 		if (adView != null) {
 		    adView.destroy();
 		  }
+		loadingDialog.dismiss();
 		super.onDestroy();
 	}
 }

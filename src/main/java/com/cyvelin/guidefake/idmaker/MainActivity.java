@@ -56,8 +56,9 @@ public class MainActivity extends ActionBarActivity {
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				//NOP
-			} else {
-				// Ask again until the permission is granted
+			} else if (PermissionHelper.shouldShowRequestPermissionRationale(this,
+					Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+				// Ask again unless the user chose never to be asked again
 				PermissionHelper.requestPermissions(this, new String[]{
 						Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						REQUEST_WRITE_STORAGE );

@@ -140,14 +140,14 @@ public abstract class PhotoFormActivity extends ActionBarActivity {
 		}
 		if (requestCode == GALLERY_REQUEST) {
 			try {
-				InputStream inputStream = getContentResolver().openInputStream(data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile);
-				AadharCardCreateActivity.copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+						FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile)) {
+					AadharCardCreateActivity.copyStream(inputStream, fileOutputStream);
+				}
 				startCrop();
 			} catch (Exception e) {
 				Log.e("PhotoFormActivity", "Error while creating temp file", e);
+				Toast.makeText(getApplicationContext(), "Photo could not be added..!", Toast.LENGTH_SHORT).show();
 			}
 		} else if (requestCode == CAMERA_REQUEST) {
 			startCrop();

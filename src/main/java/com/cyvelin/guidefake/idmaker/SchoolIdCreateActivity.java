@@ -308,15 +308,15 @@ public class SchoolIdCreateActivity extends ActionBarActivity {
 
 		case 1:
 			try {
-				InputStream inputStream = getContentResolver().openInputStream(data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile);
-				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+						FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile)) {
+					copyStream(inputStream, fileOutputStream);
+				}
 				startCropActivity();
 			}
 			catch (Exception e) {
 				Log.e("MainActivity", "Error while creating temp file", e);
+				Toast.makeText(getApplicationContext(), "Photo could not be added..!", Toast.LENGTH_SHORT).show();
 			}
 			break;
 

@@ -63,6 +63,7 @@ public class SchoolIdViewActivity extends ActionBarActivity {
 	ImageButton homeButton;
 
 	static File savedImageFile;
+	File screenshotFile;
 
 	Bitmap screenshot;
 	RelativeLayout screenRoot;
@@ -183,12 +184,13 @@ public class SchoolIdViewActivity extends ActionBarActivity {
                             try {
                                 if (screenshot != null) {
                                     saveBitmap(screenshot);
+                                    screenshotFile = savedImageFile;
                                     MediaScanner.scanFile(context, savedImageFile, "image/*");
+                                    Toast.makeText(getApplicationContext(), "Image save into your Gallery..!", Toast.LENGTH_LONG).show();
                                 }
-
-                                Toast.makeText(getApplicationContext(), "Image save into your Gallery..!", Toast.LENGTH_LONG).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image could not be saved..!", Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -237,11 +239,14 @@ public class SchoolIdViewActivity extends ActionBarActivity {
         bitmap.compress(Bitmap.CompressFormat.PNG, 40 /*ignored for PNG*/, bos);
         File folder = new  File(Environment.getExternalStorageDirectory(), "Fake Id Generator");
         folder.mkdir();
-        savedImageFile = new File(folder, System.currentTimeMillis()+".jpg");
+        savedImageFile = new File(folder, System.currentTimeMillis()+".png");
         savedImageFile.createNewFile();
         FileOutputStream fos = new FileOutputStream(savedImageFile);
-        fos.write(bos.toByteArray());
-        fos.close();
+        try {
+            fos.write(bos.toByteArray());
+        } finally {
+            fos.close();
+        }
     }
 
 	@Override
@@ -261,13 +266,14 @@ public class SchoolIdViewActivity extends ActionBarActivity {
 		}
 		else if(id==R.id.share){
 			try{		
-				Uri imageUri = Uri.fromFile(savedImageFile);
+				Uri imageUri = Uri.fromFile(screenshotFile);
 				Intent share = new Intent();
 				share.setAction(Intent.ACTION_SEND);
 				share.setType("image/*");
 				share.putExtra(Intent.EXTRA_STREAM, imageUri);				 
 				startActivity(Intent.createChooser(share, "Share using"));
 			}catch (Exception e){
+				Toast.makeText(getApplicationContext(), "Image could not be shared..!", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else{
@@ -297,6 +303,7 @@ public class SchoolIdViewActivity extends ActionBarActivity {
 	    if (adView != null) {
 	      adView.destroy();
 	    }
+	    loadingDialog.dismiss();
 	   super.onDestroy();
 	  }
 }

@@ -1,14 +1,23 @@
 package com.cyvelin.guidefake.idmaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The forms and card screens that the first commit holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +51,36 @@ public class FirstCommitCardsTest {
 		Intent intent = new Intent().putExtra("name", "Asha").putExtra("dob", "1990").putExtra("idno", "1234")
 				.putExtra("gen", "Female").putExtra("pa", "none");
 		assertEquals("महिला ", Screens.text(Screens.start(AadharcardViewActivity.class, intent), R.id.textView10));
+		Screens.settle();
+	}
+
+	/**
+	 * Before its picture is saved, a card screen's share says so and sends nothing, not an
+	 * earlier screen's picture; left early, it takes its loading dialog with it.
+	 */
+	@Test
+	public void cardScreensBeforeTheirPicture() throws Exception {
+		Intent intent = new Intent();
+		for (String key : new String[] { "name", "dob", "mno", "add", "sname", "clas", "idno", "gen", "pa", "bname",
+				"cardno", "issdate", "expdate" }) {
+			intent.putExtra(key, "1");
+		}
+		Class<?>[] screens = { CreaditCardActivity.class, AadharcardViewActivity.class, SchoolIdViewActivity.class,
+				CollegeIdActivity.class, EmployeeBadgeViewActivity.class };
+		for (Class<?> screen : screens) {
+			ActivityController<? extends Activity> controller = Robolectric
+					.buildActivity(screen.asSubclass(Activity.class), intent).setup();
+			Activity card = controller.get();
+			RoboMenu menu = new RoboMenu(card);
+			card.onCreateOptionsMenu(menu);
+			card.onOptionsItemSelected(menu.findItem(R.id.share));
+			assertEquals("Image could not be shared..!", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(card).getNextStartedActivity());
+
+			Dialog loading = ShadowDialog.getLatestDialog();
+			controller.pause().stop().destroy();
+			assertFalse(loading.isShowing());
+		}
 		Screens.settle();
 	}
 

@@ -2,6 +2,7 @@ package com.cyvelin.guidefake.idmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,14 +44,24 @@ public class MainActivityTest {
 		String[] storage = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
 		ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
 		assertEquals(storage[0], asked.requestedPermissions[0]);
-		// Refused, as the system's permission screen answers
+		// Refused once: the system would show the rationale, so it is asked again
+		shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+		refuse(main, storage);
+		ShadowActivity.PermissionsRequest askedAgain = shadowOf(main).getLastRequestedPermission();
+		assertNotSame(asked, askedAgain);
+		assertEquals(storage[0], askedAgain.requestedPermissions[0]);
+		// Refused with "never ask again": no more asking
+		shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], false);
+		refuse(main, storage);
+		assertSame(askedAgain, shadowOf(main).getLastRequestedPermission());
+	}
+
+	/** Refuses the permission request, as the system's permission screen answers. */
+	private static void refuse(MainActivity main, String[] storage) {
 		Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
 		shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent()
 				.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", storage)
 				.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] { PackageManager.PERMISSION_DENIED }));
-		ShadowActivity.PermissionsRequest askedAgain = shadowOf(main).getLastRequestedPermission();
-		assertNotSame(asked, askedAgain);
-		assertEquals(storage[0], askedAgain.requestedPermissions[0]);
 	}
 
 	@Test
