@@ -46,7 +46,6 @@ import unnamed.ActionBarActivity;
 import unnamed.AdCloseListener;
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
-import unnamed.OutputUris;
 
 public class AadharCardCreateActivity extends ActionBarActivity {
 	EditText nameEdit,dobEdit,idNumberEdit;
@@ -179,7 +178,7 @@ public class AadharCardCreateActivity extends ActionBarActivity {
 						switch(item){
 						case 0:final Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 						try{boolean isSdPresent = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
-						cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, isSdPresent ? Uri.fromFile(tempImageFile) : OutputUris.INTERNAL_CONTENT_URI);
+						cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, isSdPresent ? Uri.fromFile(tempImageFile) : MediaStore.Images.Media.INTERNAL_CONTENT_URI);
 						cameraIntent.putExtra("return-data", true);
 						startActivityForResult(cameraIntent, CAMERA_REQUEST);
 						}catch(ActivityNotFoundException e){ Log.d("MainActivity", "cannot take picture", e);}
@@ -203,7 +202,7 @@ public class AadharCardCreateActivity extends ActionBarActivity {
 							switch(item){
 							case 0:final Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							try{boolean isSdPresent = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
-							cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, isSdPresent ? Uri.fromFile(tempImageFile) : OutputUris.INTERNAL_CONTENT_URI);
+							cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, isSdPresent ? Uri.fromFile(tempImageFile) : MediaStore.Images.Media.INTERNAL_CONTENT_URI);
 							cameraIntent.putExtra("return-data", true);
 							startActivityForResult(cameraIntent, CAMERA_REQUEST);
 							}catch(ActivityNotFoundException e){ Log.d("MainActivity", "cannot take picture", e);}

@@ -38,7 +38,6 @@ import unnamed.ActionBarActivity;
 import unnamed.AdCloseListener;
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
-import unnamed.OutputUris;
 
 /**
  * Collects six text fields and a cropped profile photo, then passes them to CollegeIdActivity. The
@@ -236,7 +235,7 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 	    					    // storage is mounted. The request-2 handler then crops
 	    					    // tempPhotoFile regardless.
 	    					    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())?
-	    					            Uri.fromFile(tempPhotoFile): OutputUris.INTERNAL_CONTENT_URI);
+	    					            Uri.fromFile(tempPhotoFile): MediaStore.Images.Media.INTERNAL_CONTENT_URI);
 	    					    cameraIntent.putExtra("return-data", true);
 	    					    startActivityForResult(cameraIntent, 2);
 	    					    
@@ -280,7 +279,7 @@ public class CollegeIdCreateActivity extends ActionBarActivity
     					Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     					try {
     					    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())?
-    					            Uri.fromFile(tempPhotoFile): OutputUris.INTERNAL_CONTENT_URI);
+    					            Uri.fromFile(tempPhotoFile): MediaStore.Images.Media.INTERNAL_CONTENT_URI);
     					    cameraIntent.putExtra("return-data", true);
     					    startActivityForResult(cameraIntent, 2);
     					} catch (ActivityNotFoundException e) {

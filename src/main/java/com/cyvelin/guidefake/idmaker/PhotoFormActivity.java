@@ -22,7 +22,6 @@ import unnamed.ActionBarActivity;
 import unnamed.AdCloseListener;
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
-import unnamed.OutputUris;
 
 /**
  * The identity-card forms that the first commit lacked. Like its photo forms, each names the
@@ -101,7 +100,7 @@ public abstract class PhotoFormActivity extends ActionBarActivity {
 						if (item == 0) {
 							Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-									mounted ? Uri.fromFile(tempImageFile) : OutputUris.INTERNAL_CONTENT_URI);
+									mounted ? Uri.fromFile(tempImageFile) : MediaStore.Images.Media.INTERNAL_CONTENT_URI);
 							cameraIntent.putExtra("return-data", true);
 							try {
 								startActivityForResult(cameraIntent, CAMERA_REQUEST);

@@ -37,7 +37,6 @@ import unnamed.ActionBarActivity;
 import unnamed.AdCloseListener;
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
-import unnamed.OutputUris;
 
 public class SchoolIdCreateActivity extends ActionBarActivity {
 
@@ -202,7 +201,7 @@ public class SchoolIdCreateActivity extends ActionBarActivity {
 							Intent takepicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							try {
 
-								takepicture.putExtra(MediaStore.EXTRA_OUTPUT,	Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(tempImageFile) : OutputUris.INTERNAL_CONTENT_URI);
+								takepicture.putExtra(MediaStore.EXTRA_OUTPUT,	Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(tempImageFile) : MediaStore.Images.Media.INTERNAL_CONTENT_URI);
 								takepicture.putExtra("return-data", true);
 								startActivityForResult(takepicture, 2);
 
@@ -248,7 +247,7 @@ public class SchoolIdCreateActivity extends ActionBarActivity {
 							Intent takepicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 							try {
 
-								takepicture.putExtra(MediaStore.EXTRA_OUTPUT,	Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(tempImageFile) : OutputUris.INTERNAL_CONTENT_URI);
+								takepicture.putExtra(MediaStore.EXTRA_OUTPUT,	Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(tempImageFile) : MediaStore.Images.Media.INTERNAL_CONTENT_URI);
 								takepicture.putExtra("return-data", true);
 								startActivityForResult(takepicture, 2);
 
