@@ -1,6 +1,7 @@
 package com.cyvelin.guidefake.idmaker;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -70,8 +71,7 @@ public class CollegeIdActivity extends ActionBarActivity {
 		
 		String ActionBarTitle = getSupportActionBar().getTitle().toString(); 
 		
-		// 16: show the custom view
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
 		TextView myView = (TextView)findViewById(R.id.mytext);
 		myView.setText("College Id");

@@ -111,7 +111,7 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 	   		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 	   		// setStatusBarColor exists only from API 21. Older devices keep their default status
 	   		// bar.
-	   		if (Build.VERSION.SDK_INT >= 21) 
+	   		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
 	   		{
 	   			window.setStatusBarColor(this.getResources().getColor(R.color.instacolor));
 	   		}

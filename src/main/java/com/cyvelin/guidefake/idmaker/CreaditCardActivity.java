@@ -89,7 +89,7 @@ public class CreaditCardActivity extends ActionBarActivity
    		Window window = this.getWindow();
    		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
    		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-   		if (Build.VERSION.SDK_INT >= 21) 
+   		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
    		{
    			window.setStatusBarColor(this.getResources().getColor(R.color.instacolor));
    		}

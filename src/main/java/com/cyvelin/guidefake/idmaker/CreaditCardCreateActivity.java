@@ -1,6 +1,7 @@
 package com.cyvelin.guidefake.idmaker;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -60,7 +61,7 @@ public class CreaditCardCreateActivity extends ActionBarActivity
 		});
 		loadInterstitialAd();
 
-		this.getSupportActionBar().setDisplayOptions(16);
+		this.getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		this.getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
 
 		TextView t = (TextView) findViewById(R.id.mytext);

@@ -83,8 +83,7 @@ public class CropImageView extends ZoomableImageView {
 			final CropArea cropArea = cropAreas.get(i);
 			final int hit = cropArea.getHit(event.getX(), event.getY());
 
-			// 1 means the touch missed this area
-			if (hit == 1) {
+			if (hit == CropArea.MISS) {
 				continue;
 			}
 
@@ -123,15 +122,14 @@ public class CropImageView extends ZoomableImageView {
 						CropArea cropArea = cropAreas.get(i);
 
 						int hit = cropArea.getHit(event.getX(), event.getY());
-						if (hit != 1) {
+						if (hit != CropArea.MISS) {
 							// Keeps the hit code so later moves know which edge or body is
 							// dragged.
 							dragMode = hit;
 							activeArea = cropArea;
 							touchStartX = event.getX();
 							touchStartY = event.getY();
-							// 32 means the touch is inside the area, so it moves instead of growing
-							activeArea.setMode(hit == 32
+							activeArea.setMode(hit == CropArea.INSIDE
 									? CropArea.Mode.Move
 									: CropArea.Mode.Grow);
 							break;

@@ -1,6 +1,7 @@
 package com.cyvelin.guidefake.idmaker;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -82,8 +83,7 @@ public class SchoolIdCreateActivity extends ActionBarActivity {
 
 		loadAd();
 
-		// 16: show custom view in the action bar
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
 
 		TextView tv = (TextView)findViewById(R.id.mytext);
@@ -176,7 +176,7 @@ public class SchoolIdCreateActivity extends ActionBarActivity {
 			}
 		});
 
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			tempImageFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
 		} else {
 			tempImageFile = new File(getFilesDir(), "temp.jpg");

@@ -1,6 +1,7 @@
 package com.cyvelin.guidefake.idmaker;
 
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -83,8 +84,7 @@ public class SchoolIdViewActivity extends ActionBarActivity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		// 16: show custom view in the action bar
-		getSupportActionBar().setDisplayOptions(16);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
 
 		TextView tv = (TextView)findViewById(R.id.mytext);
