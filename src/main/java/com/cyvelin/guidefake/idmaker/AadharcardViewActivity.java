@@ -112,12 +112,11 @@ public class AadharcardViewActivity extends ActionBarActivity {
             public void run(){
                 try{
                     sleep(2000);
-						final View content = contentLayout;
-						content.postDelayed(new Runnable() {
+						contentLayout.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								if (contentLayout.isPressed()) {
-								} else { content.setVisibility(View.VISIBLE);}
+								} else { contentLayout.setVisibility(View.VISIBLE);}
 						}}, 100);
 				}catch (Exception e) {
 					Log.e("tag", e.getMessage());}

@@ -69,7 +69,6 @@ public class CollegeIdActivity extends ActionBarActivity {
 	    adView.loadAd(adRequest);
 		
 		
-		String ActionBarTitle = getSupportActionBar().getTitle().toString(); 
 		
 		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
@@ -80,8 +79,7 @@ public class CollegeIdActivity extends ActionBarActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
-		ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#F26C4F"));
-		getSupportActionBar().setBackgroundDrawable(colorDrawable);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F26C4F")));
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -133,14 +131,12 @@ public class CollegeIdActivity extends ActionBarActivity {
 					// The details become visible at about 2100 ms (2000 sleep plus 100 post
 					// delay). The screenshot thread waits 3000 ms so the capture includes them.
 					Thread.sleep(2000);
-					final View view = detailsLayout;
-
-					view.postDelayed(new Runnable() {
+					detailsLayout.postDelayed(new Runnable() {
 						public void run() {
 							// The details stay hidden if the layout is being pressed when the
 							// timer fires.
 							if (!detailsLayout.isPressed())
-								view.setVisibility(View.VISIBLE);
+								detailsLayout.setVisibility(View.VISIBLE);
 						}
 					}, 100);
 				}  catch (Exception e) {

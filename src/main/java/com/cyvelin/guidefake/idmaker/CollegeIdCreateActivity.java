@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,7 +17,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -99,8 +97,7 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 	          title.setTypeface(face);
 	          getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	          getSupportActionBar().setHomeButtonEnabled(true);
-	          int homeIcon = R.drawable.back; 
-	          getSupportActionBar().setHomeAsUpIndicator(homeIcon);
+	          getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
 	          getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ab69c6")));
 	          
 	  		/********** for setting color of notificationbar **********/
@@ -308,12 +305,6 @@ public class CollegeIdCreateActivity extends ActionBarActivity
         it.putExtra("image-path", tempPhotoFile.getPath());
         it.putExtra("scale", true);
        
-        // width and height are computed but not passed to the crop intent.
-        Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        int width = size.x;
-        int height = size.y;
         
         
         it.putExtra("outputX", 200);

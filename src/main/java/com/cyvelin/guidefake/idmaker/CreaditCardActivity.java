@@ -81,8 +81,7 @@ public class CreaditCardActivity extends ActionBarActivity
           title.setTypeface(face);
           getSupportActionBar().setDisplayHomeAsUpEnabled(true);
           getSupportActionBar().setHomeButtonEnabled(true);
-          int homeIcon = R.drawable.back; 
-          getSupportActionBar().setHomeAsUpIndicator(homeIcon);
+          getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
           getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F26C4F")));
           
   		/********** for setting color of notificationbar **********/
@@ -130,12 +129,11 @@ public class CreaditCardActivity extends ActionBarActivity
 		            	// the view's thread 100 ms later, because views may only be changed there.
 		            	Thread.sleep(2000);
 		            	
-		                final View card = cardLayout;
-		                card.postDelayed(new Runnable() {
+		                cardLayout.postDelayed(new Runnable() {
 		                    @Override
 		                    public void run() {
 		                        if (!cardLayout.isPressed()) {
-		                            card.setVisibility( View.VISIBLE);
+		                            cardLayout.setVisibility( View.VISIBLE);
 		                        }
 		                    }
 		                }, 100);                    

@@ -75,8 +75,7 @@ public class CreaditCardCreateActivity extends ActionBarActivity
 		this.getSupportActionBar().setHomeButtonEnabled(true);
 		this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
 
-		ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#ab69c6"));
-		this.getSupportActionBar().setBackgroundDrawable(colorDrawable);
+		this.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ab69c6")));
 
 		Window window = getWindow();
 		// setStatusBarColor only has an effect when the window draws the system bar backgrounds

@@ -104,8 +104,6 @@ public class CropImageView extends ZoomableImageView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean handled = true;
-
 		// The context must be a CropingPictureActivity, or this cast throws.
 		CropingPictureActivity mainActivity = (CropingPictureActivity) context;
 		if (mainActivity.busy) {
@@ -164,8 +162,7 @@ public class CropImageView extends ZoomableImageView {
 
 							zoomToArea(cropArea);
 
-							CropingPictureActivity mainActivity2 = (CropingPictureActivity) context;
-							mainActivity2.pickingArea = false;
+							mainActivity.pickingArea = false;
 							// Returns early, so the picked area is not re-centred and activeArea
 							// keeps its value.
 							return true;
@@ -196,7 +193,7 @@ public class CropImageView extends ZoomableImageView {
 				break;
 		}
 
-		return handled;
+		return true;
 	}
 
 	/**

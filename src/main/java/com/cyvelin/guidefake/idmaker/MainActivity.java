@@ -211,7 +211,6 @@ public class MainActivity extends ActionBarActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
-		boolean b= true;
 
 		if (id == R.id.gallery) {
 
@@ -276,7 +275,7 @@ public class MainActivity extends ActionBarActivity {
 			return super.onOptionsItemSelected(item);
 		}
 
-		return b;
+		return true;
 	}
 	/** Load an ad into the interstitial ad. */
 	private void loadInterstitialAd() {

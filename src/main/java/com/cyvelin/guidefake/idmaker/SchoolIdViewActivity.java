@@ -147,12 +147,11 @@ public class SchoolIdViewActivity extends ActionBarActivity {
 			public void run(){
 				try {
 					sleep(2000);				
-					final View window = contentLayout;
-					window.postDelayed(new Runnable() {
+					contentLayout.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							if (!contentLayout.isPressed()) {
-								window.setVisibility(View.VISIBLE);  
+								contentLayout.setVisibility(View.VISIBLE);  
 							}
 						}
 					}, 100L);   
