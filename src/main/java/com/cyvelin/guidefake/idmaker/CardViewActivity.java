@@ -28,9 +28,10 @@ import unnamed.AdRequest;
 import unnamed.MediaScanner;
 
 /**
- * The card screens that the first commit lacked. Like its card screens, each shows the values
- * it was started with, reveals them after the loading dialog, saves a picture of the screen into
- * the gallery folder and offers that picture for sharing.
+ * The movie ticket, Employee Badge, Driving Licence, Police Agent and Pan Card screens. Like the
+ * Aadhar, Credit Card, School Id and College Id screens, each shows the values it was started
+ * with, reveals them after the loading dialog, saves a picture of the screen into the gallery
+ * folder and offers that picture for sharing.
  */
 public abstract class CardViewActivity extends ActionBarActivity {
 
@@ -105,7 +106,7 @@ public abstract class CardViewActivity extends ActionBarActivity {
 	}
 
 	/**
-	 * Sets the action bar as the first commit's screens do: the title in the custom view, the
+	 * Sets the action bar as the other screens do: the title in the custom view, the
 	 * back indicator and the given colour, and the status bar colour.
 	 */
 	static void setUpActionBar(ActionBarActivity activity, String title, String colour) {

@@ -24,9 +24,9 @@ import unnamed.AdRequest;
 import unnamed.InterstitialAd;
 
 /**
- * The identity-card forms that the first commit lacked. Like its photo forms, each names the
- * first empty field, takes a cropped profile photo, and starts its card screen with the values
- * and the photo's path.
+ * The Employee Badge, Driving Licence, Police Agent and Pan Card forms. Like the Aadhar, School Id
+ * and College Id forms, each names the first empty field, takes a cropped profile photo, and
+ * starts its card screen with the values and the photo's path.
  */
 public abstract class PhotoFormActivity extends ActionBarActivity {
 

@@ -19,9 +19,12 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The forms and card screens that the first commit holds. */
+/**
+ * Aadhar Card, Credit Card, School Id and College Id: the form, then the card shown, saved and
+ * shared; and every card screen before its picture is saved.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class FirstCommitCardsTest {
+public class CardsTest {
 
 	/** Types the text one key at a time, so that the field's watcher sees each step. */
 	private static String type(Activity form, int id, String text) {
