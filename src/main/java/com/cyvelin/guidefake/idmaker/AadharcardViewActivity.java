@@ -43,7 +43,7 @@ import unnamed.MediaScanner;
 public class AadharcardViewActivity extends ActionBarActivity {
 	ProgressDialog loadingDialog;
 	Context context=this;
-	ImageButton actionButton,galleryButton,homeButton;
+	ImageButton shareButton,galleryButton,homeButton;
 	TextView nameText,dobText,genderText,idNumberText,genderLabel;
 	String name,dob,idNumber,gender;
 	ImageView cardImage;
@@ -85,7 +85,7 @@ public class AadharcardViewActivity extends ActionBarActivity {
 		idNumberText=(TextView)findViewById(R.id.textView7);
 		genderLabel=(TextView)findViewById(R.id.textView10);
 		cardImage=(ImageView)findViewById(R.id.imageView1);
-		actionButton=(ImageButton)findViewById(R.id.imageButton1);
+		shareButton=(ImageButton)findViewById(R.id.imageButton1);
 		galleryButton=(ImageButton)findViewById(R.id.imageButton2);
 		homeButton=(ImageButton)findViewById(R.id.imageButton3);
 		screenRoot=(RelativeLayout)findViewById(R.id.screenroot);
@@ -172,9 +172,9 @@ public class AadharcardViewActivity extends ActionBarActivity {
 	public static void saveBitmap(Bitmap bmp) throws IOException {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 40, outputStream);
-		File filevar= new File(Environment.getExternalStorageDirectory(),"Fake Id Generator");
-		filevar.mkdir();
-		savedImageFile = new File(filevar, (System.currentTimeMillis()+".png"));
+		File folder= new File(Environment.getExternalStorageDirectory(),"Fake Id Generator");
+		folder.mkdir();
+		savedImageFile = new File(folder, (System.currentTimeMillis()+".png"));
 		savedImageFile.createNewFile();
 		FileOutputStream fos = new FileOutputStream(savedImageFile);
 		try {

@@ -44,7 +44,7 @@ public class CollegeIdActivity extends ActionBarActivity {
 	TextView nameView, idNoView, dobView,mobileView, addressView, schoolNameView;
 	ImageView photoView;
 	String address, idNo, mobileNo,fullName, dob, imagePath, schoolName;
-	ImageButton optionButton, galleryButton, homeButton;
+	ImageButton shareButton, galleryButton, homeButton;
 	RelativeLayout screenRoot;
 	Bitmap screenshot;
 	Context context = this;
@@ -94,7 +94,7 @@ public class CollegeIdActivity extends ActionBarActivity {
 		mobileView = (TextView) findViewById(R.id.textView9);
 		photoView = (ImageView) findViewById(R.id.imageView1);
 		
-		optionButton = (ImageButton) findViewById(R.id.imageButton1);
+		shareButton = (ImageButton) findViewById(R.id.imageButton1);
 		galleryButton = (ImageButton) findViewById(R.id.imageButton2);
 		homeButton = (ImageButton) findViewById(R.id.imageButton3);
 		screenRoot = (RelativeLayout) findViewById(R.id.screenroot);
@@ -192,8 +192,8 @@ public class CollegeIdActivity extends ActionBarActivity {
 		galleryButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				Intent myInt = new Intent(CollegeIdActivity.this, MyGalleryActivity.class);
-				startActivity(myInt);
+				Intent galleryIntent = new Intent(CollegeIdActivity.this, MyGalleryActivity.class);
+				startActivity(galleryIntent);
 			}
 
 		});
@@ -201,8 +201,8 @@ public class CollegeIdActivity extends ActionBarActivity {
 		homeButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				Intent myInt = new Intent(CollegeIdActivity.this, MainActivity.class);
-				startActivity(myInt);
+				Intent homeIntent = new Intent(CollegeIdActivity.this, MainActivity.class);
+				startActivity(homeIntent);
 			}
 
 		});

@@ -49,7 +49,7 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 	 */
 	String schoolName,studentName,dateOfBirth,idNumber,address,mobileNumber;
 	EditText schoolNameInput,studentNameInput,dobInput,idNumberInput,addressInput,mobileInput;
-	ImageButton pickPhotoButton,pickPhotoButton2;
+	ImageButton submitButton,photoButton;
 	ImageView photoView;
     private File tempPhotoFile = null;
 	/**
@@ -122,13 +122,13 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 		idNumberInput= findViewById(R.id.editText4);
 		addressInput = findViewById(R.id.editText5);
 		mobileInput= findViewById(R.id.editText6);
-		pickPhotoButton = findViewById(R.id.imageButton1);
+		submitButton = findViewById(R.id.imageButton1);
 		photoView = (ImageView) findViewById(R.id.imageView1);
-		pickPhotoButton2 = findViewById(R.id.imageButton2);
+		photoButton = findViewById(R.id.imageButton2);
 
 		// Validates the fields in screen order and shows a toast only for the first empty one.
 		// Whitespace counts as content because length is checked without trimming.
-		pickPhotoButton.setOnClickListener(new View.OnClickListener() 
+		submitButton.setOnClickListener(new View.OnClickListener() 
 		{
 			@Override
 			public void onClick(View v) 
@@ -210,7 +210,7 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 		
 	    // This button and photoView open the same three-item chooser. "Cancel" (index 2) has no
 	    // case and just dismisses the dialog.
-	    pickPhotoButton2.setOnClickListener(new View.OnClickListener() 
+	    photoButton.setOnClickListener(new View.OnClickListener() 
 	    {
 	    	@Override
 	    	public void onClick(View v) 
@@ -256,7 +256,7 @@ public class CollegeIdCreateActivity extends ActionBarActivity
 	    });
 	    
 	    // Tapping the preview reopens the chooser so the photo can be replaced. This duplicates
-	    // the pickPhotoButton2 logic, and changes must be made in both places.
+	    // the photoButton logic, and changes must be made in both places.
 	    photoView.setOnClickListener(new View.OnClickListener() 
 	    {
     	@Override

@@ -105,15 +105,15 @@ public class CropImageView extends ZoomableImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// The context must be a CropingPictureActivity, or this cast throws.
-		CropingPictureActivity mainActivity = (CropingPictureActivity) context;
-		if (mainActivity.busy) {
+		CropingPictureActivity cropActivity = (CropingPictureActivity) context;
+		if (cropActivity.busy) {
 			// Returning false leaves the gesture unconsumed while the activity is busy.
 			return false;
 		}
 
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				if (mainActivity.pickingArea) {
+				if (cropActivity.pickingArea) {
 					selectAreaAt(event);
 				} else {
 					for (int i = 0; i < cropAreas.size(); i++) {
@@ -136,7 +136,7 @@ public class CropImageView extends ZoomableImageView {
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
-				if (mainActivity.pickingArea) {
+				if (cropActivity.pickingArea) {
 					selectAreaAt(event);
 				} else if (activeArea != null) {
 					activeArea.handleMotion(dragMode, event.getX() - touchStartX, event.getY() - touchStartY);
@@ -148,11 +148,11 @@ public class CropImageView extends ZoomableImageView {
 				}
 				break;
 			case MotionEvent.ACTION_UP:
-				if (mainActivity.pickingArea) {
+				if (cropActivity.pickingArea) {
 					for (int i = 0; i < cropAreas.size(); i++) {
 						CropArea cropArea = cropAreas.get(i);
 						if (cropArea.isFocused()) {
-							mainActivity.selectedArea = cropArea;
+							cropActivity.selectedArea = cropArea;
 
 							for (int j = 0; j < cropAreas.size(); j++) {
 								if (j != i) {
@@ -162,7 +162,7 @@ public class CropImageView extends ZoomableImageView {
 
 							zoomToArea(cropArea);
 
-							mainActivity.pickingArea = false;
+							cropActivity.pickingArea = false;
 							// Returns early, so the picked area is not re-centred and activeArea
 							// keeps its value.
 							return true;
@@ -234,10 +234,10 @@ public class CropImageView extends ZoomableImageView {
 		maxScale = Math.max(maxScale, coverScreen * Math.min(getWidth() / width, getHeight() / height) * getScale());
 		// Changes within 10% of the target scale are skipped to avoid tiny animated zooms.
 		if (Math.abs(maxScale - getScale()) / maxScale > 0.1) {
-			final float[] mwpCenter = new float[] { cropArea.cropRect.centerX(), cropArea.cropRect.centerY() };
+			final float[] areaCenter = new float[] { cropArea.cropRect.centerX(), cropArea.cropRect.centerY() };
 			final Matrix imageMatrix = getImageMatrix();
-			imageMatrix.mapPoints(mwpCenter);
-			zoomToAnimated(maxScale, mwpCenter[0], mwpCenter[1], 300);
+			imageMatrix.mapPoints(areaCenter);
+			zoomToAnimated(maxScale, areaCenter[0], areaCenter[1], 300);
 		}
 
 		keepAreaInView(cropArea);

@@ -188,9 +188,9 @@ public class MainActivity extends ActionBarActivity {
 				}
 				if(position==9)
 				{
-					Intent pak = new Intent(MainActivity.this, PancardCreateActivity.class);
-					pak.putExtra("pos", position );
-					startActivity(pak);
+					Intent i = new Intent(MainActivity.this, PancardCreateActivity.class);
+					i.putExtra("pos", position );
+					startActivity(i);
 
 				}    
 				if (interstitialAd.isLoaded()) {

@@ -211,9 +211,9 @@ public class SchoolIdCreateActivity extends ActionBarActivity {
 							break;
 
 						case 1:
-							Intent profileimage = new Intent(Intent.ACTION_PICK);
-							profileimage.setType("image/*");
-							startActivityForResult(profileimage, 1);
+							Intent pickIntent = new Intent(Intent.ACTION_PICK);
+							pickIntent.setType("image/*");
+							startActivityForResult(pickIntent, 1);
 							break;
 
 						}
@@ -257,9 +257,9 @@ public class SchoolIdCreateActivity extends ActionBarActivity {
 							break;
 
 						case 1:
-							Intent profileimage = new Intent(Intent.ACTION_PICK);
-							profileimage.setType("image/*");
-							startActivityForResult(profileimage, 1);
+							Intent pickIntent = new Intent(Intent.ACTION_PICK);
+							pickIntent.setType("image/*");
+							startActivityForResult(pickIntent, 1);
 							break;
 
 						}

@@ -59,7 +59,7 @@ public class SchoolIdViewActivity extends ActionBarActivity {
 	String mobileNumber;
 	String imagePath;
 
-	ImageButton backButton; 
+	ImageButton shareButton; 
 	ImageButton galleryButton;
 	ImageButton homeButton;
 
@@ -111,7 +111,7 @@ public class SchoolIdViewActivity extends ActionBarActivity {
 		addressView = (TextView)findViewById(R.id.textView9);
 		mobileNumberView = (TextView)findViewById(R.id.textView10);
 		photoView = (ImageView)findViewById(R.id.imageView1);
-		backButton = (ImageButton)findViewById(R.id.imageButton1);
+		shareButton = (ImageButton)findViewById(R.id.imageButton1);
 		galleryButton = (ImageButton)findViewById(R.id.imageButton2);
 		homeButton = (ImageButton)findViewById(R.id.imageButton3);
 		screenRoot =(RelativeLayout)findViewById(R.id.screenroot);
