@@ -26,7 +26,7 @@ public class ItemAdapter extends ArrayAdapter<ListItem> {
 				: LayoutInflater.from(getContext()).inflate(R.layout.list_item, parent, false);
 		ListItem item = getItem(position);
 		((TextView) row.findViewById(R.id.title)).setText(item.getTitle());
-		((TextView) row.findViewById(R.id.label)).setText(item.getIcon());
+		((TextView) row.findViewById(R.id.label)).setText(item.getLabelId());
 		return row;
 	}
 }

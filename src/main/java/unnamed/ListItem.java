@@ -6,7 +6,7 @@ package unnamed;
 public class ListItem {
 
 	private String title;
-	private int icon;
+	private int labelId;
 
 	public String getTitle() {
 		return title;
@@ -16,11 +16,11 @@ public class ListItem {
 		this.title = title;
 	}
 
-	public int getIcon() {
-		return icon;
+	public int getLabelId() {
+		return labelId;
 	}
 
-	public void setIcon(int icon) {
-		this.icon = icon;
+	public void setLabelId(int labelId) {
+		this.labelId = labelId;
 	}
 }

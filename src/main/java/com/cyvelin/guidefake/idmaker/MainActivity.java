@@ -121,7 +121,7 @@ public class MainActivity extends ActionBarActivity {
 
 			ListItem item=new ListItem();
 			item.setTitle(titles[i]);
-			item.setIcon(labelIds[i]);
+			item.setLabelId(labelIds[i]);
 			items.add(item);
 		}
 		listView=(ListView)findViewById(R.id.listView1);
