@@ -68,8 +68,6 @@ public class CollegeIdActivity extends ActionBarActivity {
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 		
-		
-		
 		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
 		TextView myView = (TextView)findViewById(R.id.mytext);
