@@ -305,8 +305,6 @@ public class CollegeIdCreateActivity extends ActionBarActivity
         it.putExtra("image-path", tempPhotoFile.getPath());
         it.putExtra("scale", true);
        
-        
-        
         it.putExtra("outputX", 200);
         it.putExtra("outputY", 200);
         it.putExtra("aspectX", 2);
